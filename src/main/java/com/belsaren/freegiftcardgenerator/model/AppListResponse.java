@@ -1,0 +1,24 @@
+package com.belsaren.freegiftcardgenerator.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class AppListResponse {
+    @SerializedName("err")
+    @Expose
+    private Integer err;
+    @SerializedName("data")
+    @Expose
+    private java.util.List<AppItem> data = null;
+
+    public Integer getErr() {
+        return err;
+    }
+
+    public List<AppItem> getData() {
+        return data;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.belsaren.freegiftcardgenerator.model;
+
+public class Item {
+
+    public String text;
+    public int count;
+
+}
