@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.belsaren.freegiftcardgenerator.util.AppConstants;
-import com.belsaren.freegiftcardgenerator.util.PrefsHelper;
+import com.belsaren.freegiftcardgenerator.utils.AppConstants;
+import com.belsaren.freegiftcardgenerator.utils.PrefsHelper;
 
 public class Appzone_AlarmReceiver extends BroadcastReceiver {
 

@@ -18,8 +18,8 @@ import android.util.Log;
 import com.belsaren.freegiftcardgenerator.R;
 import com.belsaren.freegiftcardgenerator.activity.Appzone_MainActivity;
 import com.belsaren.freegiftcardgenerator.database.InstalledAppsDatabase;
-import com.belsaren.freegiftcardgenerator.util.AppConstants;
-import com.belsaren.freegiftcardgenerator.util.PrefsHelper;
+import com.belsaren.freegiftcardgenerator.utils.AppConstants;
+import com.belsaren.freegiftcardgenerator.utils.PrefsHelper;
 
 public class Appzone_AppListener extends BroadcastReceiver {
 
@@ -83,8 +83,8 @@ public class Appzone_AppListener extends BroadcastReceiver {
             showNotification(context);
         }
 
-        int total = Integer.parseInt(PrefsHelper.getString(context, AppConstants.TOTAL_POINTS, "0")) + Integer.parseInt(PrefsHelper.getString(context, AppConstants.POINTS_PER_TASK, "0"));
-        PrefsHelper.saveString(context, AppConstants.TOTAL_POINTS, "" + total);
+        int total = Integer.parseInt(PrefsHelper.getString(context, AppConstants.POINTS, "0")) + Integer.parseInt(PrefsHelper.getString(context, AppConstants.POINTS_PER_TASK, "0"));
+        PrefsHelper.saveString(context, AppConstants.POINTS, "" + total);
 
     }
 

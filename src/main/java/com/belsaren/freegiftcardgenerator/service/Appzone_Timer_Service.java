@@ -15,8 +15,8 @@ import android.util.Log;
 
 import com.belsaren.freegiftcardgenerator.R;
 import com.belsaren.freegiftcardgenerator.activity.Appzone_MainActivity;
-import com.belsaren.freegiftcardgenerator.util.AppConstants;
-import com.belsaren.freegiftcardgenerator.util.PrefsHelper;
+import com.belsaren.freegiftcardgenerator.utils.AppConstants;
+import com.belsaren.freegiftcardgenerator.utils.PrefsHelper;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -72,8 +72,8 @@ public class Appzone_Timer_Service extends Service {
             @Override
             public void onFinish() {
                 Appzone_Timer_Service.this.stopSelf();
-                PrefsHelper.saveString(Appzone_Timer_Service.this, AppConstants.TIMER_COUNT, "" + 0);
-                PrefsHelper.saveString(Appzone_Timer_Service.this, AppConstants.TIMER_RUNNING, "false");
+                PrefsHelper.saveString(Appzone_Timer_Service.this, AppConstants.SPIN_COUNT, "" + 0);
+                PrefsHelper.saveString(Appzone_Timer_Service.this, AppConstants.TIMER_ACTIVE, "false");
                 Log.e("Service", "onFinish");
                 showCongratulationNotification();
             }
