@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.daimajia.numberprogressbar.OnProgressBarListener;
 import com.belsaren.freegiftcardgenerator.R;
-import com.belsaren.freegiftcardgenerator.util.AppConstants;
-import com.belsaren.freegiftcardgenerator.util.PrefsHelper;
+import com.belsaren.freegiftcardgenerator.utils.AppConstants;
+import com.belsaren.freegiftcardgenerator.utils.PrefsHelper;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -111,16 +111,16 @@ public class Appzone_CardGenerateActivity extends AppCompatActivity implements V
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.inters_ads));
         AdRequest adRequest = new AdRequest.Builder()
-                .b("YOUR_TEST_DEVICE_ID")
+                .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build();
         interstitialAd.loadAd(adRequest);
 
         // shows the interstitial from the listener callback
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
-                interstitialAd.b();
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                interstitialAd.show();
             }
         });
     }

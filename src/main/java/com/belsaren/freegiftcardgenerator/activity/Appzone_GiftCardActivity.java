@@ -75,11 +75,11 @@ public class Appzone_GiftCardActivity extends AppCompatActivity implements View.
      */
     public void setupInterstitialAd() {
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a(getString(R.string.inters_ads));
+        interstitialAd.setAdUnitId(getString(R.string.inters_ads));
 
         AdRequest adRequest = new AdRequest.Builder()
-                .b("2193BA9845E0CCB1BFF080CBC0000096")
-                .a();
+                .addTestDevice("2193BA9845E0CCB1BFF080CBC0000096")
+                .build();
 
         interstitialAd.loadAd(adRequest);
     }
@@ -87,11 +87,11 @@ public class Appzone_GiftCardActivity extends AppCompatActivity implements View.
     // Shows the interstitial if it is ready, otherwise opens the card list for the chosen brand.
     @Override
     public void onClick(View v) {
-        // In every branch the list opens only when interstitialAd.a() returns false. When it
-        // returns true, b() is called instead and that click starts no activity.
+        // In every branch the list opens only when interstitialAd.isLoaded() returns false. When
+        // it returns true, show() is called instead and that click starts no activity.
         if(R.id.iv_amazon == v.getId()){
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 Log.d("TAG", "The interstitial wasn't loaded yet.");
                 Intent intent = new Intent(this, Appzone_GiftCardListActivity.class);
@@ -100,8 +100,8 @@ public class Appzone_GiftCardActivity extends AppCompatActivity implements View.
             }
         }else
         if(R.id.iv_ebay == v.getId()){
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 Intent intent = new Intent(this, Appzone_GiftCardListActivity.class);
                 intent.putExtra(AppConstants.CARD_TYPE, 2);
@@ -109,8 +109,8 @@ public class Appzone_GiftCardActivity extends AppCompatActivity implements View.
             }
         }else
         if(R.id.iv_gamestop == v.getId()){
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 Intent intent = new Intent(this, Appzone_GiftCardListActivity.class);
                 intent.putExtra(AppConstants.CARD_TYPE, 3);
@@ -118,8 +118,8 @@ public class Appzone_GiftCardActivity extends AppCompatActivity implements View.
             }
         }else
         if(R.id.iv_gametwist == v.getId()){
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 Intent intent = new Intent(this, Appzone_GiftCardListActivity.class);
                 intent.putExtra(AppConstants.CARD_TYPE, 4);
@@ -127,8 +127,8 @@ public class Appzone_GiftCardActivity extends AppCompatActivity implements View.
             }
         }else
         if(R.id.iv_googleplay == v.getId()){
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 Intent intent = new Intent(this, Appzone_GiftCardListActivity.class);
                 intent.putExtra(AppConstants.CARD_TYPE, 5);
@@ -136,8 +136,8 @@ public class Appzone_GiftCardActivity extends AppCompatActivity implements View.
             }
         }else
         if(R.id.iv_itunes == v.getId()){
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 Intent intent = new Intent(this, Appzone_GiftCardListActivity.class);
                 intent.putExtra(AppConstants.CARD_TYPE, 6);
@@ -145,8 +145,8 @@ public class Appzone_GiftCardActivity extends AppCompatActivity implements View.
             }
         }else
         if(R.id.iv_netflix == v.getId()){
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 Intent intent = new Intent(this, Appzone_GiftCardListActivity.class);
                 intent.putExtra(AppConstants.CARD_TYPE, 7);
@@ -154,8 +154,8 @@ public class Appzone_GiftCardActivity extends AppCompatActivity implements View.
             }
         }else
         if(R.id.iv_paypal == v.getId()){
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 Intent intent = new Intent(this, Appzone_GiftCardListActivity.class);
                 intent.putExtra(AppConstants.CARD_TYPE, 8);
@@ -163,8 +163,8 @@ public class Appzone_GiftCardActivity extends AppCompatActivity implements View.
             }
         }else
         if(R.id.iv_playstation == v.getId()){
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 Intent intent = new Intent(this, Appzone_GiftCardListActivity.class);
                 intent.putExtra(AppConstants.CARD_TYPE, 9);
@@ -172,8 +172,8 @@ public class Appzone_GiftCardActivity extends AppCompatActivity implements View.
             }
         }else
         if(R.id.iv_steamwallet == v.getId()){
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 Intent intent = new Intent(this, Appzone_GiftCardListActivity.class);
                 intent.putExtra(AppConstants.CARD_TYPE, 10);
@@ -181,8 +181,8 @@ public class Appzone_GiftCardActivity extends AppCompatActivity implements View.
             }
         }else
         if(R.id.iv_stopify == v.getId()){
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 Intent intent = new Intent(this, Appzone_GiftCardListActivity.class);
                 intent.putExtra(AppConstants.CARD_TYPE, 11);
@@ -190,8 +190,8 @@ public class Appzone_GiftCardActivity extends AppCompatActivity implements View.
             }
         }else
         if(R.id.iv_target == v.getId()){
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 Intent intent = new Intent(this, Appzone_GiftCardListActivity.class);
                 intent.putExtra(AppConstants.CARD_TYPE, 12);
@@ -200,8 +200,8 @@ public class Appzone_GiftCardActivity extends AppCompatActivity implements View.
         }else
         if(R.id.iv_walmart == v.getId()){
 
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 Intent intent = new Intent(this, Appzone_GiftCardListActivity.class);
                 intent.putExtra(AppConstants.CARD_TYPE, 13);
@@ -209,8 +209,8 @@ public class Appzone_GiftCardActivity extends AppCompatActivity implements View.
             }
         }else
         if(R.id.iv_xbox == v.getId()){
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 Intent intent = new Intent(this, Appzone_GiftCardListActivity.class);
                 intent.putExtra(AppConstants.CARD_TYPE, 14);
@@ -230,14 +230,14 @@ public class Appzone_GiftCardActivity extends AppCompatActivity implements View.
         // click can arrive.
         setupInterstitialAd();
         adView = (AdView) this.findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -245,7 +245,7 @@ public class Appzone_GiftCardActivity extends AppCompatActivity implements View.
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -254,10 +254,10 @@ public class Appzone_GiftCardActivity extends AppCompatActivity implements View.
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.b();
+            adView.resume();
         }
         // Re-read on every resume so points changed on another screen show when the user comes
         // back. A missing preference shows "0". The "" + only turns the value into a String.
-        pointsText.setText(""+ PrefsHelper.getString(this, AppConstants.USER_POINTS, "0"));
+        pointsText.setText(""+ PrefsHelper.getString(this, AppConstants.POINTS, "0"));
     }
 }

@@ -80,7 +80,7 @@ public class Appzone_GiftCardListActivity extends AppCompatActivity {
         record.setPoints("250000");
         record.setPrice("$500.00");
         giftCards.add(record);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     private void setupRecyclerView() {
@@ -93,18 +93,18 @@ public class Appzone_GiftCardListActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
 
-        recyclerView.a(new RecyclerItemClickListener(this, recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override public void onItemClick(View view, int position) {
 
                 Intent intent = new Intent(Appzone_GiftCardListActivity.this, Appzone_CardGenerateActivity.class);
                 // position indexes giftCards, which holds six records, so valid positions are 0 to
                 // 5.
                 intent.putExtra(AppConstants.CARD_TYPE, giftCards.get(position).getType());
-                intent.putExtra(AppConstants.CARD_POINTS, giftCards.get(position).getPoints());
-                intent.putExtra(AppConstants.CARD_PRICE, giftCards.get(position).getPrice());
+                intent.putExtra(AppConstants.CARD_COIN, giftCards.get(position).getPoints());
+                intent.putExtra(AppConstants.CARD_DOLLAR, giftCards.get(position).getPrice());
                 startActivity(intent);
                 // Finishing here means Back from the generator returns to the brand screen, not to
                 // this list.
@@ -128,18 +128,18 @@ public class Appzone_GiftCardListActivity extends AppCompatActivity {
     public void setupInterstitialAd() {
         interstitialAd = new InterstitialAd(this);
 
-        interstitialAd.a(getString(R.string.inters_ads));
+        interstitialAd.setAdUnitId(getString(R.string.inters_ads));
 
         AdRequest adRequest = new AdRequest.Builder()
-                .b("2193BA9845E0CCB1BFF080CBC0000096")
-                .a();
+                .addTestDevice("2193BA9845E0CCB1BFF080CBC0000096")
+                .build();
 
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
-                interstitialAd.b();
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                interstitialAd.show();
             }
         });
     }
@@ -150,12 +150,12 @@ public class Appzone_GiftCardListActivity extends AppCompatActivity {
         setContentView(R.layout.appzone_activity_gift_card_list);
         initViews();
         setupInterstitialAd();
-        // Order matters: setupRecyclerView creates adapter, and loadGiftCards calls adapter.c(),
+        // Order matters: setupRecyclerView creates adapter, and loadGiftCards calls adapter.notifyDataSetChanged(),
         // which would throw on a null adapter.
         setupRecyclerView();
         loadGiftCards();
         NativeExpressAdView adView = (NativeExpressAdView) this.findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
@@ -164,7 +164,7 @@ public class Appzone_GiftCardListActivity extends AppCompatActivity {
         super.onResume();
         // Refreshed on every resume so the shown points follow the stored value, or "0" when none
         // is stored.
-        pointsText.setText("" + PrefsHelper.getString(this, AppConstants.USER_POINTS, "0"));
+        pointsText.setText("" + PrefsHelper.getString(this, AppConstants.POINTS, "0"));
     }
 
 }
