@@ -132,7 +132,7 @@ public class Appzone_LuckyWheelActivity extends AppCompatActivity {
             public void onRewardedVideoAdLoaded() {
                 Log.e("Video", "onRewardedVideoAdLoaded");
                 PrefsHelper.dismissProgressDialog();
-                rewardedAd.a();
+                rewardedAd.show();
             }
 
             @Override
@@ -237,9 +237,9 @@ public class Appzone_LuckyWheelActivity extends AppCompatActivity {
     public void addPoints(int point) {
         // Totals are kept as decimal strings in preferences. A stored value that does not parse
         // makes parseInt throw before anything is saved.
-        int previousPoint = Integer.parseInt(PrefsHelper.getPreference(this, AppConstants.TOTAL_POINTS, "0"));
+        int previousPoint = Integer.parseInt(PrefsHelper.getPreference(this, AppConstants.POINTS, "0"));
         previousPoint = previousPoint + point;
-        PrefsHelper.setPreference(this, AppConstants.TOTAL_POINTS, "" + previousPoint);
+        PrefsHelper.setPreference(this, AppConstants.POINTS, "" + previousPoint);
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -247,7 +247,7 @@ public class Appzone_LuckyWheelActivity extends AppCompatActivity {
 
         TextView textView = (TextView) dialog.findViewById(R.id.tv_earn_point);
         textView.setText("You have earn +" + point + " point");
-        pointsText.setText("" + PrefsHelper.getPreference(this, AppConstants.TOTAL_POINTS, "0"));
+        pointsText.setText("" + PrefsHelper.getPreference(this, AppConstants.POINTS, "0"));
 
         triesText.setText("FREE TRIES :" + (3 - Integer.parseInt(PrefsHelper.getPreference(Appzone_LuckyWheelActivity.this, AppConstants.SPIN_COUNT, "0"))));
 
@@ -310,8 +310,8 @@ public class Appzone_LuckyWheelActivity extends AppCompatActivity {
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 interstitialAd.show();
             }
         });
@@ -334,11 +334,11 @@ public class Appzone_LuckyWheelActivity extends AppCompatActivity {
         playButton.setEnabled(false);
         playButton.setTextColor(Color.GRAY);
 
-        int min = Integer.parseInt(PrefsHelper.getPreference(Appzone_LuckyWheelActivity.this, AppConstants.TIMER_DURATION, "00"));
+        int min = Integer.parseInt(PrefsHelper.getPreference(Appzone_LuckyWheelActivity.this, AppConstants.TIMER_MILLIS, "00"));
 
-        // TIMER_DURATION is used as milliseconds, whatever the local name says. The default "00"
-        // parses to 0, so the timer finishes at once and goes straight to the congratulation
-        // dialog.
+        // TIMER_MILLIS holds the timer service's remaining milliseconds, whatever the local name
+        // says. The default "00" parses to 0, so the timer finishes at once and goes straight to
+        // the congratulation dialog.
         spinTimer = new CountDownTimer(min, 1000L) {
 
             @Override
@@ -419,7 +419,7 @@ public class Appzone_LuckyWheelActivity extends AppCompatActivity {
         if (spinTimer != null)
             spinTimer.cancel();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         timerRunning = false;
     }
@@ -427,7 +427,7 @@ public class Appzone_LuckyWheelActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
 
@@ -437,10 +437,10 @@ public class Appzone_LuckyWheelActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
         // Points live only in preferences, so they are read again each time the screen comes back.
-        pointsText.setText("" + PrefsHelper.getPreference(this, AppConstants.TOTAL_POINTS, "0"));
+        pointsText.setText("" + PrefsHelper.getPreference(this, AppConstants.POINTS, "0"));
     }
 
     @Override
