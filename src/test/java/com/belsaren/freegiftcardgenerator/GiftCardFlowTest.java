@@ -119,6 +119,20 @@ public class GiftCardFlowTest {
     }
 
     @Test
+    public void eachBrandOpensTheListWithItsCardType() {
+        int[] brands = {R.id.iv_amazon, R.id.iv_ebay, R.id.iv_gamestop, R.id.iv_gametwist, R.id.iv_googleplay,
+                R.id.iv_itunes, R.id.iv_netflix, R.id.iv_paypal, R.id.iv_playstation, R.id.iv_steamwallet,
+                R.id.iv_stopify, R.id.iv_target, R.id.iv_walmart, R.id.iv_xbox};
+        Appzone_GiftCardActivity screen = Robolectric.buildActivity(Appzone_GiftCardActivity.class).setup().get();
+        click(screen, R.id.iv_amazon);
+        for (int i = 0; i < brands.length; i++) {
+            Intent toList = click(screen, brands[i]);
+            assertEquals(Appzone_GiftCardListActivity.class.getName(), target(toList));
+            assertEquals(i + 1, toList.getIntExtra(AppConstants.CARD_TYPE, 0));
+        }
+    }
+
+    @Test
     public void redeemingWithoutMoreCoinsThanTheCardSendsToTheOfferwall() {
         PrefsHelper.setPreference(app, AppConstants.POINTS, "5000");
         Intent intent = new Intent(app, Appzone_CompleteGenerateCode.class)
