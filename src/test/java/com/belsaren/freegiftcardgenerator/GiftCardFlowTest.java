@@ -115,7 +115,7 @@ public class GiftCardFlowTest {
         assertEquals("10000", text(redeem, R.id.tv_point));
         Dialog success = ShadowDialog.getLatestDialog();
         assertTrue(success.isShowing());
-        assertEquals(null, success.findViewById(R.id.tv_morecoin));
+        assertNull(success.findViewById(R.id.tv_morecoin));
     }
 
     @Test

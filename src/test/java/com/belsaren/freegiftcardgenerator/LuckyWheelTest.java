@@ -1,6 +1,7 @@
 package com.belsaren.freegiftcardgenerator;
 
 import static com.belsaren.freegiftcardgenerator.GiftCardFlowTest.text;
+import static com.belsaren.freegiftcardgenerator.StartFlowTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +61,9 @@ public class LuckyWheelTest {
 
     @Test
     public void threeSpinsEarnTheirPrizesThenTheCoolDownRunsOut() {
-        Appzone_LuckyWheelActivity wheel = Robolectric.buildActivity(Appzone_LuckyWheelActivity.class).setup().get();
+        Appzone_MainActivity main = Robolectric.buildActivity(Appzone_MainActivity.class).setup().get();
+        Intent toWheel = click(main, R.id.ll_lucky_wheel);
+        Appzone_LuckyWheelActivity wheel = Robolectric.buildActivity(Appzone_LuckyWheelActivity.class, toWheel).setup().get();
         assertEquals("FREE TRIES :3", text(wheel, R.id.tv_count));
         int total = 0;
         for (int tries = 2; tries >= 0; tries--) {
@@ -83,7 +86,7 @@ public class LuckyWheelTest {
         idle(60500);
 
         // Coming back to the wheel while it cools down shows the service's remaining time.
-        wheel = Robolectric.buildActivity(Appzone_LuckyWheelActivity.class).setup().get();
+        wheel = Robolectric.buildActivity(Appzone_LuckyWheelActivity.class, toWheel).setup().get();
         TextView play = (TextView) wheel.findViewById(R.id.tv_play);
         assertFalse(play.isEnabled());
         Matcher shown = Pattern.compile(" (\\d\\d):(\\d\\d)").matcher(dialogText(R.id.tv_timer));

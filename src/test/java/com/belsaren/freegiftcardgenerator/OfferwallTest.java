@@ -28,6 +28,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belsaren.freegiftcardgenerator.activity.Appzone_InstallAppActivity;
+import com.belsaren.freegiftcardgenerator.activity.Appzone_MainActivity;
 import com.belsaren.freegiftcardgenerator.activity.Appzone_OfferwallTaskActivity;
 import com.belsaren.freegiftcardgenerator.database.InstalledAppsDatabase;
 import com.belsaren.freegiftcardgenerator.receiver.Appzone_AlarmReceiver;
@@ -56,6 +57,11 @@ public class OfferwallTest {
         return PrefsHelper.getPreference(app, key, "");
     }
 
+    private static Appzone_OfferwallTaskActivity openOfferwall() {
+        Appzone_MainActivity main = Robolectric.buildActivity(Appzone_MainActivity.class).setup().get();
+        return Robolectric.buildActivity(Appzone_OfferwallTaskActivity.class, click(main, R.id.ll_offerwall)).setup().get();
+    }
+
     private static Dialog latest() {
         return ShadowDialog.getLatestDialog();
     }
@@ -63,7 +69,7 @@ public class OfferwallTest {
     @Test
     public void watchedVideoAddsVideoPoints() {
         PrefsHelper.setPreference(app, AppConstants.POINTS, "40");
-        Appzone_OfferwallTaskActivity offerwall = Robolectric.buildActivity(Appzone_OfferwallTaskActivity.class).setup().get();
+        Appzone_OfferwallTaskActivity offerwall = openOfferwall();
         offerwall.findViewById(R.id.ll_best_video).performClick();
         latest().findViewById(R.id.tv_okay).performClick();
         idle();
@@ -76,7 +82,7 @@ public class OfferwallTest {
 
     @Test
     public void withoutNetworkVideosAreRefused() {
-        Appzone_OfferwallTaskActivity offerwall = Robolectric.buildActivity(Appzone_OfferwallTaskActivity.class).setup().get();
+        Appzone_OfferwallTaskActivity offerwall = openOfferwall();
         offerwall.findViewById(R.id.ll_great_video).performClick();
         Dialog watch = latest();
 
@@ -94,7 +100,7 @@ public class OfferwallTest {
 
     @Test
     public void installedOfferIsCreditedAndTheTaskExpires() throws Exception {
-        Appzone_OfferwallTaskActivity offerwall = Robolectric.buildActivity(Appzone_OfferwallTaskActivity.class).setup().get();
+        Appzone_OfferwallTaskActivity offerwall = openOfferwall();
         Intent toOffers = click(offerwall, R.id.ll_super_offers);
         assertEquals("superoffers", toOffers.getStringExtra(AppConstants.OFFER_TYPE));
 

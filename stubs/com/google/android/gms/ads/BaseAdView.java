@@ -24,6 +24,5 @@ public class BaseAdView extends FrameLayout {
     }
 
     public void destroy() {
-        removeAllViews();
     }
 }

@@ -150,8 +150,8 @@ public class Appzone_GiftCardListActivity extends AppCompatActivity {
         setContentView(R.layout.appzone_activity_gift_card_list);
         initViews();
         setupInterstitialAd();
-        // Order matters: setupRecyclerView creates adapter, and loadGiftCards calls adapter.notifyDataSetChanged(),
-        // which would throw on a null adapter.
+        // Order matters: setupRecyclerView creates adapter, and loadGiftCards calls
+        // adapter.notifyDataSetChanged(), which would throw on a null adapter.
         setupRecyclerView();
         loadGiftCards();
         NativeExpressAdView adView = (NativeExpressAdView) this.findViewById(R.id.adView);
