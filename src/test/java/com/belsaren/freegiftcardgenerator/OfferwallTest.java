@@ -131,7 +131,8 @@ public class OfferwallTest {
         // package manager resolves for the broadcast is handed it directly.
         Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg));
         ResolveInfo listener = app.getPackageManager().queryBroadcastReceivers(added, 0).get(0);
-        ((BroadcastReceiver) Class.forName(listener.activityInfo.name).newInstance()).onReceive(app, added);
+        BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(listener.activityInfo.name).newInstance();
+        receiver.onReceive(app, added);
         try (Cursor rows = new InstalledAppsDatabase(app).getReadableDatabase().query(
                 InstalledAppsDatabase.TABLE_INSTALLED_APPS, new String[]{"app_name", "package"}, null, null, null, null, null)) {
             assertTrue(rows.moveToFirst());
@@ -143,6 +144,9 @@ public class OfferwallTest {
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals("Earn Point", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("You have earn +150 point", notification.extras.getString(Notification.EXTRA_TEXT));
+        // Another app's install is recorded but earns nothing.
+        receiver.onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other")));
+        assertEquals("150", pref(AppConstants.POINTS));
 
         alarm.operation.send();
         idle();

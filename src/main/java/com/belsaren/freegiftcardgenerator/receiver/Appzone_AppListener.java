@@ -81,10 +81,10 @@ public class Appzone_AppListener extends BroadcastReceiver {
             Log.e("Save Record", "Success..");
             PrefsHelper.saveString(context, AppConstants.TASK_DONE, "true");
             showNotification(context);
-        }
 
-        int total = Integer.parseInt(PrefsHelper.getString(context, AppConstants.POINTS, "0")) + Integer.parseInt(PrefsHelper.getString(context, AppConstants.POINTS_PER_TASK, "0"));
-        PrefsHelper.saveString(context, AppConstants.POINTS, "" + total);
+            int total = Integer.parseInt(PrefsHelper.getString(context, AppConstants.POINTS, "0")) + Integer.parseInt(PrefsHelper.getString(context, AppConstants.POINTS_PER_TASK, "0"));
+            PrefsHelper.saveString(context, AppConstants.POINTS, "" + total);
+        }
 
     }
 
