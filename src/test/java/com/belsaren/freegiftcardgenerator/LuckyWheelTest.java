@@ -13,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -74,8 +76,13 @@ public class LuckyWheelTest {
             assertEquals("You have earn +" + prize + " point", dialogText(R.id.tv_earn_point));
             assertEquals("FREE TRIES :" + tries, text(wheel, R.id.tv_count));
             if (tries > 0) {
+                if (tries == 1) {
+                    // The second video fails to load offline: its waiting dialog still closes.
+                    shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+                }
                 ShadowDialog.getLatestDialog().findViewById(R.id.tv_okay).performClick();
                 idle(100);
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
             }
         }
 
@@ -83,6 +90,9 @@ public class LuckyWheelTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(Appzone_Timer_Service.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(Appzone_Timer_Service.class, started).create();
+        idle(100);
+        // Play, tapped before the timer dialog replaces the earn dialog, starts a timer too.
+        wheel.findViewById(R.id.tv_play).performClick();
         idle(60500);
 
         // Coming back to the wheel while it cools down shows the service's remaining time.
@@ -102,6 +112,14 @@ public class LuckyWheelTest {
         assertTrue(play.isEnabled());
         Dialog congratulation = ShadowDialog.getLatestDialog();
         assertTrue(congratulation.isShowing());
+        // One congratulation on each wheel screen: the first screen's earlier timer was cancelled.
+        int congratulations = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (shadowOf(dialog.getWindow().getDecorView()).innerText().startsWith("Congratulation")) {
+                congratulations++;
+            }
+        }
+        assertEquals(2, congratulations);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
@@ -113,5 +131,16 @@ public class LuckyWheelTest {
         total += spin(wheel);
         assertEquals("" + total, balance());
         assertEquals("FREE TRIES :2", text(wheel, R.id.tv_count));
+    }
+
+    @Test
+    public void leavingRightAfterTheThirdSpinShowsNoTimer() {
+        PrefsHelper.setPreference(app, AppConstants.SPIN_COUNT, "2");
+        ActivityController<Appzone_LuckyWheelActivity> controller = Robolectric.buildActivity(Appzone_LuckyWheelActivity.class).setup();
+        spin(controller.get());
+        Dialog earned = ShadowDialog.getLatestDialog();
+        controller.pause().stop().destroy();
+        idle(1000);
+        assertEquals(earned, ShadowDialog.getLatestDialog());
     }
 }

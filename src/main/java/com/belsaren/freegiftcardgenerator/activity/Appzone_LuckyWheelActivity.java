@@ -138,6 +138,7 @@ public class Appzone_LuckyWheelActivity extends AppCompatActivity {
             @Override
             public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 Log.e("Video", "onRewardedVideoAdFailedToLoad");
+                PrefsHelper.dismissProgressDialog();
             }
 
             @Override
@@ -280,7 +281,7 @@ public class Appzone_LuckyWheelActivity extends AppCompatActivity {
         // While the cooldown is active, the points dialog closes itself after delayMillis (1000
         // ms) and the timer dialog takes its place.
         if (PrefsHelper.getPreference(Appzone_LuckyWheelActivity.this, AppConstants.TIMER_ACTIVE, "").equalsIgnoreCase("true")) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dialog.dismiss();
@@ -292,6 +293,7 @@ public class Appzone_LuckyWheelActivity extends AppCompatActivity {
     }
 
     private final int delayMillis = 1000;
+    private final Handler handler = new Handler();
 
     /**
      * Interstitial ad
@@ -318,11 +320,17 @@ public class Appzone_LuckyWheelActivity extends AppCompatActivity {
     }
 
     CountDownTimer spinTimer;
+    Dialog timerDialog;
     boolean timerRunning = false;
     long timeLeft = 0L;
 
     public void showTimerDialog() {
+        if (spinTimer != null) {
+            spinTimer.cancel();
+            timerDialog.dismiss();
+        }
         final Dialog dialog = new Dialog(this);
+        timerDialog = dialog;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.appzone_dialog_timer);
@@ -418,6 +426,7 @@ public class Appzone_LuckyWheelActivity extends AppCompatActivity {
         super.onDestroy();
         if (spinTimer != null)
             spinTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
         if (adView != null) {
             adView.destroy();
         }
