@@ -133,15 +133,15 @@ public class GiftCardFlowTest {
     }
 
     @Test
-    public void redeemingWithoutMoreCoinsThanTheCardSendsToTheOfferwall() {
-        PrefsHelper.setPreference(app, AppConstants.POINTS, "5000");
+    public void redeemingWithoutEnoughCoinsSendsToTheOfferwall() {
+        PrefsHelper.setPreference(app, AppConstants.POINTS, "4999");
         Intent intent = new Intent(app, Appzone_CompleteGenerateCode.class)
                 .putExtra(AppConstants.CARD_TYPE, 1)
                 .putExtra(AppConstants.CARD_COIN, "5000")
                 .putExtra(AppConstants.CARD_DOLLAR, "$5.00");
         Appzone_CompleteGenerateCode redeem = Robolectric.buildActivity(Appzone_CompleteGenerateCode.class, intent).setup().get();
         redeem.findViewById(R.id.tv_request).performClick();
-        assertEquals("5000", PrefsHelper.getPreference(app, AppConstants.POINTS, ""));
+        assertEquals("4999", PrefsHelper.getPreference(app, AppConstants.POINTS, ""));
 
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_morecoin).performClick();
         assertEquals(Appzone_OfferwallTaskActivity.class.getName(), target(shadowOf(redeem).getNextStartedActivity()));

@@ -108,7 +108,7 @@ public class Appzone_CompleteGenerateCode extends AppCompatActivity implements V
     public void generateCode() {
         int point = Integer.parseInt(PrefsHelper.getString(this, AppConstants.POINTS, "0"));
         int ranCoin = Integer.parseInt(getIntent().getStringExtra(AppConstants.CARD_COIN));
-        if (point > ranCoin) {
+        if (point >= ranCoin) {
             showSuccessDialog();
             PrefsHelper.setString(this, AppConstants.POINTS, "" + (point - ranCoin));
             onResume();
