@@ -343,6 +343,9 @@ public class Appzone_OfferwallTaskActivity extends AppCompatActivity implements 
         if (adView != null) {
             adView.destroy();
         }
+        if (rewardedVideoAd != null) {
+            rewardedVideoAd.destroy();
+        }
         super.onDestroy();
     }
 
@@ -351,6 +354,9 @@ public class Appzone_OfferwallTaskActivity extends AppCompatActivity implements 
     public void onPause() {
         if (adView != null) {
             adView.pause();
+        }
+        if (rewardedVideoAd != null) {
+            rewardedVideoAd.pause();
         }
 
         super.onPause();

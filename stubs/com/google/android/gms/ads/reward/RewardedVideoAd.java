@@ -2,6 +2,7 @@
  * Stand-in for the Google Mobile Ads SDK's RewardedVideoAd. A load finishes later on the main
  * thread: it fails with a network error when the device has no connection, else the ad is
  * loaded. Showing a loaded ad plays no video; it opens, starts, rewards and closes at once.
+ * Pausing and resuming have no video to act on; destroying drops the listener.
  */
 package com.google.android.gms.ads.reward;
 
@@ -60,6 +61,15 @@ public class RewardedVideoAd {
         listener.onRewardedVideoAdClosed();
     }
 
+    public void pause() {
+    }
+
     public void resume() {
+    }
+
+    /** Drops the listener, and with it the screen that set it, and any loaded ad. */
+    public void destroy() {
+        listener = null;
+        loaded = false;
     }
 }
