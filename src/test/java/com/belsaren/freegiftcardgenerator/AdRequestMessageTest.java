@@ -4,8 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.google.ads.a.a.a_2;
-import com.google.android.gms.internal.ky;
-import com.google.android.gms.internal.kz;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
 
 import org.junit.Test;
 
@@ -18,26 +18,26 @@ public class AdRequestMessageTest {
         a_2.a_3 message = new a_2.a_3();
         message.a = "hello";
         byte[] buffer = new byte[HELLO.length];
-        message.a(new kz(buffer));
+        message.writeTo(CodedOutputByteBufferNano.newInstance(buffer));
         assertArrayEquals(HELLO, buffer);
-        assertEquals("hello", new a_2.a_3().a(new ky(buffer)).a);
+        assertEquals("hello", new a_2.a_3().mergeFrom(CodedInputByteBufferNano.newInstance(buffer)).a);
     }
 
     @Test
     public void unknownFieldsAreSkipped() throws Exception {
         byte[] withUnknown = {0x10, 0x01, 0x1A, 0x01, 'x', 0x0A, 0x05, 'h', 'e', 'l', 'l', 'o'};
-        assertEquals("hello", new a_2.a_3().a(new ky(withUnknown)).a);
+        assertEquals("hello", new a_2.a_3().mergeFrom(CodedInputByteBufferNano.newInstance(withUnknown)).a);
     }
 
     @Test
     public void emptyStringWritesNothing() throws Exception {
-        new a_2.a_3().a(new kz(new byte[0]));
+        new a_2.a_3().writeTo(CodedOutputByteBufferNano.newInstance(new byte[0]));
     }
 
-    @Test(expected = kz.a_2.class)
+    @Test(expected = CodedOutputByteBufferNano.OutOfSpaceException.class)
     public void tooSmallBufferIsRefused() throws Exception {
         a_2.a_3 message = new a_2.a_3();
         message.a = "hello";
-        message.a(new kz(new byte[4]));
+        message.writeTo(CodedOutputByteBufferNano.newInstance(new byte[4]));
     }
 }

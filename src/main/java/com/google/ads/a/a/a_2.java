@@ -1,39 +1,39 @@
 package com.google.ads.a.a;
 
-import com.google.android.gms.internal.ky;
-import com.google.android.gms.internal.kz;
-import com.google.android.gms.internal.lf;
-import com.google.android.gms.internal.lg;
-import com.google.android.gms.internal.lj;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 
 public interface a_2 {
-    final class a_3 extends lg {
+    final class a_3 extends MessageNano {
         public String a;
 
         public a_3() {
-            a();
+            clear();
         }
 
-        public a_3 a() {
+        public a_3 clear() {
             this.a = "";
-            this.S = -1;
+            this.cachedSize = -1;
             return this;
         }
 
-        public a_3 a(ky input) throws lf, UnsupportedEncodingException {
+        @Override
+        public a_3 mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         break;
                     case 10:
-                        this.a = input.h();
+                        this.a = input.readString();
                         continue;
                     default:
                         // stop when the unknown field cannot be skipped
-                        if (!lj.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             break;
                         }
                         continue;
@@ -43,25 +43,20 @@ public interface a_2 {
         }
 
         @Override
-        public void a(kz output) throws kz.a_2 {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.a.equals("")) {
-                output.a(1, this.a);
+                output.writeString(1, this.a);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int b() {
-            int size = super.b();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.a.equals("")) {
                 return size;
             }
-            return size + kz.b(1, this.a);
-        }
-
-        @Override
-        public lg b(ky input) throws lf, UnsupportedEncodingException {
-            return a(input);
+            return size + CodedOutputByteBufferNano.computeStringSize(1, this.a);
         }
     }
 }
