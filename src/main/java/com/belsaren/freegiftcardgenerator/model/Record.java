@@ -14,16 +14,16 @@ public class Record {
         this.amount = amount;
     }
 
-    public void setLabel(String code) {
-        this.label = code;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     public String getLabel() {
         return label;
     }
 
-    public void setCode(String label) {
-        this.code = label;
+    public void setCode(String code) {
+        this.code = code;
     }
 
     public String getCode() {
