@@ -26,7 +26,7 @@ public class Appzone_GiftCardActivity extends AppCompatActivity implements View.
 
 
     TextView pointsText;
-    ImageView amazonView, ebayView, gameStopView, gameTwistView, googlePlayView, iTunesView, netflixView, payPalView, playStationView, steamWalletView, stopifyView, targetView, walmartView, xboxView;
+    ImageView amazonView, ebayView, gameStopView, gameTwistView, googlePlayView, iTunesView, netflixView, payPalView, playStationView, steamWalletView, spotifyView, targetView, walmartView, xboxView;
 
     private AdView adView;
 
@@ -47,7 +47,7 @@ public class Appzone_GiftCardActivity extends AppCompatActivity implements View.
         payPalView =(ImageView) findViewById(R.id.iv_paypal);
         playStationView =(ImageView) findViewById(R.id.iv_playstation);
         steamWalletView =(ImageView) findViewById(R.id.iv_steamwallet);
-        stopifyView =(ImageView) findViewById(R.id.iv_stopify);
+        spotifyView =(ImageView) findViewById(R.id.iv_stopify);
         targetView =(ImageView) findViewById(R.id.iv_target);
         walmartView =(ImageView) findViewById(R.id.iv_walmart);
         xboxView =(ImageView) findViewById(R.id.iv_xbox);
@@ -64,7 +64,7 @@ public class Appzone_GiftCardActivity extends AppCompatActivity implements View.
         payPalView.setOnClickListener(this);
         playStationView.setOnClickListener(this);
         steamWalletView.setOnClickListener(this);
-        stopifyView.setOnClickListener(this);
+        spotifyView.setOnClickListener(this);
         targetView.setOnClickListener(this);
         walmartView.setOnClickListener(this);
         xboxView.setOnClickListener(this);
