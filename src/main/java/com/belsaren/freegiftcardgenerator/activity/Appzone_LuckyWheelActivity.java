@@ -342,22 +342,21 @@ public class Appzone_LuckyWheelActivity extends AppCompatActivity {
         playButton.setEnabled(false);
         playButton.setTextColor(Color.GRAY);
 
-        int min = Integer.parseInt(PrefsHelper.getPreference(Appzone_LuckyWheelActivity.this, AppConstants.TIMER_MILLIS, "00"));
+        int millis = Integer.parseInt(PrefsHelper.getPreference(Appzone_LuckyWheelActivity.this, AppConstants.TIMER_MILLIS, "00"));
 
-        // TIMER_MILLIS holds the timer service's remaining milliseconds, whatever the local name
-        // says. The default "00" parses to 0, so the timer finishes at once and goes straight to
-        // the congratulation dialog.
-        spinTimer = new CountDownTimer(min, 1000L) {
+        // TIMER_MILLIS holds the timer service's remaining milliseconds. The default "00" parses
+        // to 0, so the timer finishes at once and goes straight to the congratulation dialog.
+        spinTimer = new CountDownTimer(millis, 1000L) {
 
             @Override
             public void onTick(long millisUntilFinished) {
                 // Shows minutes and seconds only, with minutes taken mod 60. For example, 125000
                 // ms shows " 02:05", and a full hour or more loses the hours.
-                String hms = String.format(Locale.getDefault(), "%02d",
+                String minutes = String.format(Locale.getDefault(), "%02d",
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60);
-                String sec = String.format(Locale.getDefault(), "%02d",
+                String seconds = String.format(Locale.getDefault(), "%02d",
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                tv_timer.setText(" " + hms + ":" + sec);
+                tv_timer.setText(" " + minutes + ":" + seconds);
                 timerRunning = true;
                 timeLeft = millisUntilFinished;
             }

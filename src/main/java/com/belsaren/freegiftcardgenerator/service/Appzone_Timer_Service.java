@@ -61,11 +61,11 @@ public class Appzone_Timer_Service extends Service {
         CountDownTimer timer = new CountDownTimer(AppConstants.TIMER_DURATION, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                String hms = String.format(Locale.getDefault(), "%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1));
-                String ms = String.format(Locale.getDefault(), "%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
-                Log.e("Appzone_Timer_Service ", "Mint :" + hms + " Second :" + ms + " Millis :" + millisUntilFinished);
-                PrefsHelper.saveString(Appzone_Timer_Service.this, AppConstants.TIMER_SECOND_TEXT, "" + ms);
-                PrefsHelper.saveString(Appzone_Timer_Service.this, AppConstants.TIMER_MINUTE_TEXT, "" + hms);
+                String minutes = String.format(Locale.getDefault(), "%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1));
+                String seconds = String.format(Locale.getDefault(), "%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
+                Log.e("Appzone_Timer_Service ", "Mint :" + minutes + " Second :" + seconds + " Millis :" + millisUntilFinished);
+                PrefsHelper.saveString(Appzone_Timer_Service.this, AppConstants.TIMER_SECOND_TEXT, seconds);
+                PrefsHelper.saveString(Appzone_Timer_Service.this, AppConstants.TIMER_MINUTE_TEXT, minutes);
                 PrefsHelper.saveString(Appzone_Timer_Service.this, AppConstants.TIMER_MILLIS, "" + millisUntilFinished);
             }
 
