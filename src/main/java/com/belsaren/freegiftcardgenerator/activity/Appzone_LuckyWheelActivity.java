@@ -176,42 +176,42 @@ public class Appzone_LuckyWheelActivity extends AppCompatActivity {
     private void loadPrizes() {
         Item game1 = new Item();
         game1.text = "5";
-        game1.count = 0xffdf0073;
+        game1.color = 0xffdf0073;
         prizes.add(game1);
 
         Item game2 = new Item();
         game2.text = "10";
-        game2.count = 0xff092b84;
+        game2.color = 0xff092b84;
         prizes.add(game2);
 
         Item game3 = new Item();
         game3.text = "15";
-        game3.count = 0xff146acd;
+        game3.color = 0xff146acd;
         prizes.add(game3);
 
         Item game4 = new Item();
         game4.text = "20";
-        game4.count = 0xff15903f;
+        game4.color = 0xff15903f;
         prizes.add(game4);
 
         Item game5 = new Item();
         game5.text = "30";
-        game5.count = 0xff90c132;
+        game5.color = 0xff90c132;
         prizes.add(game5);
 
         Item game6 = new Item();
         game6.text = "50";
-        game6.count = 0xfffeee36;
+        game6.color = 0xfffeee36;
         prizes.add(game6);
 
         Item game7 = new Item();
         game7.text = "75";
-        game7.count = 0xfff49625;
+        game7.color = 0xfff49625;
         prizes.add(game7);
 
         Item game8 = new Item();
         game8.text = "100";
-        game8.count = 0xffef5e1f;
+        game8.color = 0xffef5e1f;
         prizes.add(game8);
         luckyWheelView.setData(prizes);
         // The wheel gets 5 to 14 rounds, drawn once when the prizes load.

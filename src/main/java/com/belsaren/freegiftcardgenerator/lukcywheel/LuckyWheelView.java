@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A prize wheel: one sector per item, filled with Item.count as an ARGB colour and labelled with
+ * A prize wheel: one sector per item, filled with Item.color (ARGB) and labelled with
  * Item.text. Sector 0 is centred under the pointer at the top when the wheel is at rest, the
  * others follow clockwise. A spin turns the whole view clockwise for the set number of rounds and
  * stops with the chosen sector under the pointer.
@@ -99,7 +99,7 @@ public class LuckyWheelView extends View {
         for (int i = 0; i < items.size(); i++) {
             // Canvas angles start at three o'clock; 270 is the top.
             float middle = 270f + i * sweep;
-            sectorPaint.setColor(items.get(i).count);
+            sectorPaint.setColor(items.get(i).color);
             canvas.drawArc(bounds, middle - sweep / 2f, sweep, true, sectorPaint);
             double radians = Math.toRadians(middle);
             float x = cx + (float) (Math.cos(radians) * radius * 0.65);

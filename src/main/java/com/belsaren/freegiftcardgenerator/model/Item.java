@@ -3,6 +3,6 @@ package com.belsaren.freegiftcardgenerator.model;
 public class Item {
 
     public String text;
-    public int count;
+    public int color;
 
 }
