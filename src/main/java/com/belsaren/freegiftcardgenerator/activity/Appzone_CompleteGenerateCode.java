@@ -107,10 +107,10 @@ public class Appzone_CompleteGenerateCode extends AppCompatActivity implements V
     // deducts the card's coin price from the saved points when enough are available
     public void generateCode() {
         int point = Integer.parseInt(PrefsHelper.getString(this, AppConstants.POINTS, "0"));
-        int ranCoin = Integer.parseInt(getIntent().getStringExtra(AppConstants.CARD_COIN));
-        if (point >= ranCoin) {
+        int cardCoin = Integer.parseInt(getIntent().getStringExtra(AppConstants.CARD_COIN));
+        if (point >= cardCoin) {
             showSuccessDialog();
-            PrefsHelper.setString(this, AppConstants.POINTS, "" + (point - ranCoin));
+            PrefsHelper.setString(this, AppConstants.POINTS, "" + (point - cardCoin));
             onResume();
         } else {
             showFailDialog();
