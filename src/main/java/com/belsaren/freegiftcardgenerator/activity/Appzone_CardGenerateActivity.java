@@ -185,23 +185,17 @@ public class Appzone_CardGenerateActivity extends AppCompatActivity implements V
             finish();
         }
         if (current == 10) {
-            String message = statusMessages[0];
-            codeView.setText("" + message);
+            codeView.setText(statusMessages[0]);
         } else if (current == 30) {
-            String message = statusMessages[1];
-            codeView.setText("" + message);
+            codeView.setText(statusMessages[1]);
         } else if (current == 50) {
-            String message = statusMessages[2];
-            codeView.setText("" + message);
+            codeView.setText(statusMessages[2]);
         } else if (current == 70) {
-            String message = statusMessages[3];
-            codeView.setText("" + message);
+            codeView.setText(statusMessages[3]);
         } else if (current == 90) {
-            String message = statusMessages[4];
-            codeView.setText("" + message);
+            codeView.setText(statusMessages[4]);
         } else if (current == 100) {
-            String message = statusMessages[5];
-            codeView.setText("" + message);
+            codeView.setText(statusMessages[5]);
         }
 
     }
