@@ -31,9 +31,7 @@ public class Appzone_AppListener extends BroadcastReceiver {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        final String applicationName = (String) (ai != null ? pm.getApplicationLabel(ai) : "");
-
-        return applicationName;
+        return (String) (ai != null ? pm.getApplicationLabel(ai) : "");
     }
 
     public void showNotification(Context context) {
@@ -76,7 +74,7 @@ public class Appzone_AppListener extends BroadcastReceiver {
         values.put("package", "" + packageName);
         database.insert(values);
 
-        String taskPackage = PrefsHelper.getString(context, AppConstants.TASK_PACKAGE, "").toString();
+        String taskPackage = PrefsHelper.getString(context, AppConstants.TASK_PACKAGE, "");
         if (taskPackage.equalsIgnoreCase(packageName)) {
             Log.e("Save Record", "Success..");
             PrefsHelper.saveString(context, AppConstants.TASK_DONE, "true");
