@@ -223,7 +223,7 @@ public class Appzone_LuckyWheelActivity extends AppCompatActivity {
         // Returns 0 to size minus 2. With 8 prizes that is 0 to 6, so the last prize is never the
         // target. The list needs at least two prizes, or nextInt gets a bound of zero or less and
         // throws.
-        return rand.nextInt(prizes.size() - 1) + 0;
+        return rand.nextInt(prizes.size() - 1);
     }
 
     private int randomRound() {
