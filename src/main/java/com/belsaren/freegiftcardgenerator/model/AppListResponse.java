@@ -11,7 +11,7 @@ public class AppListResponse {
     private Integer err;
     @SerializedName("data")
     @Expose
-    private java.util.List<AppItem> data = null;
+    private List<AppItem> data = null;
 
     public Integer getErr() {
         return err;

@@ -11,7 +11,7 @@ public class LinkListResponse {
     private Integer err;
     @SerializedName("data")
     @Expose
-    private java.util.List<AppLink> data = null;
+    private List<AppLink> data = null;
 
     public Integer getErr() {
         return err;
